@@ -1,0 +1,57 @@
+package com.lanlevio.messenger.chat.apps;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter that shows each Item's title and a drawable looked up by the item's icon name.
+ */
+public class GrideAdapter extends ArrayAdapter<Item> {
+
+    private Context cn;
+    private ArrayList<Item> item;
+
+    public GrideAdapter(Context context, int snl, ArrayList<Item> snn) {
+        super(context, snl, snn);
+        cn = context;
+        item = snn;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ItemViewHolder holder;
+        // Rows are inflated once and then reused through the holder kept in the view tag. So
+        // findViewById runs only for new rows.
+        if (convertView == null) {
+            LayoutInflater vi = (LayoutInflater) cn.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = vi.inflate(R.layout.list_snb, null);
+
+            holder = new ItemViewHolder();
+            holder.txt = (TextView) convertView.findViewById(R.id.snNom);
+            holder.img = (ImageView) convertView.findViewById(R.id.snIcone);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ItemViewHolder) convertView.getTag();
+        }
+
+        Item listItem = item.get(position);
+        holder.txt.setText(listItem.getTitle());
+        // The drawable is resolved by name at runtime. getIdentifier returns 0 for a name it
+        // cannot find.
+        holder.img.setImageResource(getContext().getResources().getIdentifier("com.lanlevio.messenger.chat.apps:drawable/" + listItem.getIcon(), null, null));
+
+        return convertView;
+    }
+
+    private class ItemViewHolder {
+        TextView txt;
+        ImageView img;
+    }
+}
