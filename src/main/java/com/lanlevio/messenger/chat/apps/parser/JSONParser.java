@@ -21,8 +21,6 @@ public class JSONParser {
         try {
             String link = new EncryptionMethod().decrypText(AppSetting.link);
             connection = (HttpURLConnection) new URL(link).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
