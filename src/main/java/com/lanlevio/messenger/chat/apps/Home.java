@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -83,6 +84,10 @@ public class Home extends AppCompatActivity {
 			AdManager adM = AdManager.getInstance();
 			AdView mAdView = adM.getBannerAd();
 			LinearLayout ad = (LinearLayout) findViewById(R.id.unitads);
+			// The banner is shared, so an earlier Home may still hold it.
+			if (mAdView.getParent() != null) {
+				((ViewGroup) mAdView.getParent()).removeView(mAdView);
+			}
 			ad.addView(mAdView);
 		}
 

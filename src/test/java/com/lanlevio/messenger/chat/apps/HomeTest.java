@@ -68,6 +68,9 @@ public class HomeTest {
             assertEquals(icon, shadowOf(((ImageView) cell.findViewById(R.id.snIcone)).getDrawable()).getCreatedFromResId());
         }
         assertSame(AdManager.getInstance().getBannerAd(), ((LinearLayout) home.findViewById(R.id.unitads)).getChildAt(0));
+        // A second Home, as after a rotation or Browse's navigateHome, takes the shared banner.
+        Home second = Robolectric.buildActivity(Home.class).setup().get();
+        assertSame(AdManager.getInstance().getBannerAd(), ((LinearLayout) second.findViewById(R.id.unitads)).getChildAt(0));
     }
 
     @Test
