@@ -15,13 +15,13 @@ import java.util.ArrayList;
  */
 public class GrideAdapter extends ArrayAdapter<Item> {
 
-    private Context cn;
-    private ArrayList<Item> item;
+    private Context context;
+    private ArrayList<Item> items;
 
-    public GrideAdapter(Context context, int snl, ArrayList<Item> snn) {
-        super(context, snl, snn);
-        cn = context;
-        item = snn;
+    public GrideAdapter(Context context, int layoutId, ArrayList<Item> items) {
+        super(context, layoutId, items);
+        this.context = context;
+        this.items = items;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -29,8 +29,8 @@ public class GrideAdapter extends ArrayAdapter<Item> {
         // Rows are inflated once and then reused through the holder kept in the view tag. So
         // findViewById runs only for new rows.
         if (convertView == null) {
-            LayoutInflater vi = (LayoutInflater) cn.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = vi.inflate(R.layout.list_snb, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.list_snb, null);
 
             holder = new ItemViewHolder();
             holder.txt = (TextView) convertView.findViewById(R.id.snNom);
@@ -41,7 +41,7 @@ public class GrideAdapter extends ArrayAdapter<Item> {
             holder = (ItemViewHolder) convertView.getTag();
         }
 
-        Item listItem = item.get(position);
+        Item listItem = items.get(position);
         holder.txt.setText(listItem.getTitle());
         // The drawable is resolved by name at runtime. getIdentifier returns 0 for a name it
         // cannot find.
