@@ -1,6 +1,5 @@
 package com.lanlevio.messenger.chat.apps;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
@@ -150,16 +149,15 @@ public class Home extends AppCompatActivity {
 			 home.url = home.items.get(position).getUrl();
 			 home.title = home.items.get(position).getTitle();
 			 home.pack = home.items.get(position).getPackageName();
-			 this.home.in = new Intent(home.getApplicationContext(), Browse.class);
-			this.home.in.putExtra("URL", home.url);
-			this.home.in.putExtra("TITLE", home.title);
-			Context ctx = home;
+			 home.in = new Intent(home.getApplicationContext(), Browse.class);
+			home.in.putExtra("URL", home.url);
+			home.in.putExtra("TITLE", home.title);
 			try{
 					// getLaunchIntentForPackage returns null for a package that is not installed.
 					// startActivity(null) then throws, and the catch opens the URL in Browse
 					// instead.
-					Intent	in =ctx.getPackageManager().getLaunchIntentForPackage(home.pack);
-				ctx.startActivity(in);
+					Intent	in =home.getPackageManager().getLaunchIntentForPackage(home.pack);
+				home.startActivity(in);
 				if (isNetworkAvailable()) {
 					AdManager adM = AdManager.getInstance();
 					InterstitialAd mInterstitialAd = adM.getAd();
@@ -176,7 +174,7 @@ AppSetting.mCount++;
 				}
 			}catch (Exception e){
 				// The web fallback shows any loaded interstitial without the mCount throttle.
-				home.startActivity(this.home.in);
+				home.startActivity(home.in);
 				if (isNetworkAvailable()) {
 					AdManager adM = AdManager.getInstance();
 					InterstitialAd mInterstitialAd = adM.getAd();
