@@ -55,8 +55,8 @@ public class StartAcivity extends Activity {
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);
         start = (Button) findViewById(R.id.start);
-        RelativeLayout RL = (RelativeLayout) findViewById(R.id.conStart);
-        RL.setBackgroundColor(Color.parseColor("#cccccc"));
+        RelativeLayout container = (RelativeLayout) findViewById(R.id.conStart);
+        container.setBackgroundColor(Color.parseColor("#cccccc"));
         list = new ArrayList<MyDataModel>();
         if (isNetworkAvailable()) {
             // Both branches fetch. The else branch first clears ids left in the static fields from
@@ -213,9 +213,8 @@ public class StartAcivity extends Activity {
             if (list.size() > 0) {
                 AppSetting.BannerAd = list.get(0).getBanner();
                 AppSetting.InterstitialAd = list.get(0).getInterstitial();
-                AdManager adM = AdManager.getInstance();
                 // Ads are built only when at least one row arrived.
-                adM.createAd(StartAcivity.this);
+                AdManager.createAd(StartAcivity.this);
                 AdManager.createAdBanner(StartAcivity.this);
             }
         }
