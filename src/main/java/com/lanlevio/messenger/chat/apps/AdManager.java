@@ -31,8 +31,8 @@ public class AdManager {
     public static void createAd(Context context) {
         mInterstitialAd = new InterstitialAd(context);
         EncryptionMethod em=new EncryptionMethod();
-        String ia=em.decrypText(AppSetting.InterstitialAd);
-        mInterstitialAd.setAdUnitId(ia);
+        String interstitialId=em.decrypText(AppSetting.InterstitialAd);
+        mInterstitialAd.setAdUnitId(interstitialId);
         adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
     }
@@ -54,8 +54,8 @@ public class AdManager {
     public static void createAdBanner(Context context){
         adView = new AdView(context);
         EncryptionMethod em=new EncryptionMethod();
-        String admb=em.decrypText(AppSetting.BannerAd);
-        adView.setAdUnitId(admb);
+        String bannerId=em.decrypText(AppSetting.BannerAd);
+        adView.setAdUnitId(bannerId);
         adView.setAdSize(AdSize.SMART_BANNER);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
@@ -69,8 +69,8 @@ public class AdManager {
     public static void createAdBannerR(Context context){
         adViewR = new AdView(context);
         EncryptionMethod em=new EncryptionMethod();
-        String admb=em.decrypText(AppSetting.BannerAd);
-        adViewR.setAdUnitId(admb);
+        String bannerId=em.decrypText(AppSetting.BannerAd);
+        adViewR.setAdUnitId(bannerId);
         adViewR.setAdSize(AdSize.SMART_BANNER);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
