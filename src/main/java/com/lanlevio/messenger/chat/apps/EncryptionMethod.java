@@ -42,10 +42,10 @@ public class EncryptionMethod {
         Log.i("cryptedText ", cryptedText);
         return cryptedText;
     }
-    public String decrypText(String clearText){
+    public String decrypText(String encryptedText){
 
         decrypText = getEncryption().decryptOrNull(
-                clearText);
+                encryptedText);
         return decrypText;
     }
 
