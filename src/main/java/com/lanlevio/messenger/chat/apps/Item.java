@@ -15,12 +15,12 @@ public class Item {
 	/**
 	 * Argument order differs from field order: icon comes before url, and category comes last.
 	 */
-	public Item(int id, String intitulé, String icone, String url, String packages, String description, Boolean visible, String category) {
+	public Item(int id, String intitulé, String icone, String url, String packageName, String description, Boolean visible, String category) {
 		this.id = id;
 		this.title = intitulé;
 		this.icon = icone;
 		this.url = url;
-		this.packageName = packages;
+		this.packageName = packageName;
 		this.description = description;
 		this.visible = visible;
 		this.category = category;
