@@ -69,9 +69,9 @@ public class Browse extends AppCompatActivity {
 		resources = getResources();
 		
 		// Grid
-		gridView = (GridView) findViewById(R.id.list);
+		gridView = findViewById(R.id.list);
 		gridView.setVisibility(View.GONE);
-		webView = (WebView) findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		webView.setVisibility(View.VISIBLE);
 
 	

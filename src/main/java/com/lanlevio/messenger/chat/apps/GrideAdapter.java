@@ -33,8 +33,8 @@ public class GrideAdapter extends ArrayAdapter<Item> {
             convertView = inflater.inflate(R.layout.list_snb, null);
 
             holder = new ItemViewHolder();
-            holder.txt = (TextView) convertView.findViewById(R.id.snNom);
-            holder.img = (ImageView) convertView.findViewById(R.id.snIcone);
+            holder.txt = convertView.findViewById(R.id.snNom);
+            holder.img = convertView.findViewById(R.id.snIcone);
 
             convertView.setTag(holder);
         } else {

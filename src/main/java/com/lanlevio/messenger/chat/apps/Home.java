@@ -66,8 +66,8 @@ public class Home extends AppCompatActivity {
 		resources = getResources();
 		getSupportActionBar().setTitle(R.string.app_name);
 
-		gridView = (GridView) findViewById(R.id.list);
-		WebView  webView = (WebView) findViewById(R.id.webview);
+		gridView = findViewById(R.id.list);
+		WebView  webView = findViewById(R.id.webview);
 		webView.setVisibility(View.GONE);
 
 
@@ -82,7 +82,7 @@ public class Home extends AppCompatActivity {
 		if (isNetworkAvailable()) {
 			AdManager adM = AdManager.getInstance();
 			AdView mAdView = adM.getBannerAd();
-			LinearLayout ad = (LinearLayout) findViewById(R.id.unitads);
+			LinearLayout ad = findViewById(R.id.unitads);
 			// The banner is shared, so an earlier Home may still hold it.
 			if (mAdView.getParent() != null) {
 				((ViewGroup) mAdView.getParent()).removeView(mAdView);

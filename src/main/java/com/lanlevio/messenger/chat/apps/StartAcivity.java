@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -53,9 +52,9 @@ public class StartAcivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_activity);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-        start = (Button) findViewById(R.id.start);
-        RelativeLayout container = (RelativeLayout) findViewById(R.id.conStart);
+        progressBar = findViewById(R.id.progressBar1);
+        start = findViewById(R.id.start);
+        RelativeLayout container = findViewById(R.id.conStart);
         container.setBackgroundColor(Color.parseColor("#cccccc"));
         list = new ArrayList<MyDataModel>();
         if (isNetworkAvailable()) {
@@ -102,11 +101,10 @@ public class StartAcivity extends Activity {
                 } else {
                     LayoutInflater inflater = getLayoutInflater();
 
-                    View customToastroot = inflater.inflate(R.layout.toast, (ViewGroup) findViewById(R.id.toastLayout));
-                    ImageView img =
-                            (ImageView) customToastroot.findViewById(R.id.image);
+                    View customToastroot = inflater.inflate(R.layout.toast, findViewById(R.id.toastLayout));
+                    ImageView img = customToastroot.findViewById(R.id.image);
                     img.setImageResource(R.drawable.stp);
-                    TextView toastTV = (TextView) customToastroot.findViewById(R.id.text);
+                    TextView toastTV = customToastroot.findViewById(R.id.text);
                     toastTV.setText("ERROR :\n Please Check your Internet Connection and Try Again...");
                     toastTV.setGravity(Gravity.CENTER);
 
