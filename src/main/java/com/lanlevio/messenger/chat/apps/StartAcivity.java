@@ -138,19 +138,19 @@ public class StartAcivity extends Activity {
     class GetDataTask extends AsyncTask<Void, Void, Void> {
 
         int jIndex;
-        int x;
+        int listSize;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             // continue after the entries already in the list
-            x = list.size();
-            // Both branches set jIndex to x. For example, with 3 models already stored, parsing
-            // resumes at array index 3.
-            if (x == 0) {
+            listSize = list.size();
+            // Both branches set jIndex to listSize. For example, with 3 models already stored,
+            // parsing resumes at array index 3.
+            if (listSize == 0) {
                 jIndex = 0;
             } else {
-                jIndex = x;
+                jIndex = listSize;
             }
         }
 
